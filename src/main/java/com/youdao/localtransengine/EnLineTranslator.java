@@ -35,11 +35,11 @@ public class EnLineTranslator {
             return null;
         }
 
-        String encoding = TransEngine.getInstance().translate(context, query, convert);
-        if (encoding == null) {
+        String translation = TransEngine.getInstance().translate(context, query, convert);
+        if (translation == null) {
             return null;
         }
-        Translate translateResult = TranslateResultFactory.create(query, encoding);
+        Translate translateResult = TranslateResultFactory.create(query, translation);
         return translateResult;
     }
 

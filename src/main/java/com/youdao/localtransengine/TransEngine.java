@@ -62,24 +62,24 @@ public class TransEngine {
     public int loadDictionary(String name) {
         String path = getDictDir().getAbsolutePath();
         byte[] pathByte = path.getBytes();
-        List<String> lst = null;
+        List<String> dictionaries = null;
         try {
-            lst = TransEngine.listDictionaries();
+            dictionaries = TransEngine.listDictionaries();
         } catch (Exception e) {
             return -1;
         }
-        if (lst == null) {
+        if (dictionaries == null) {
             return -1;
         }
-        boolean find = false;
-        for (String dictName : lst) {
+        boolean found = false;
+        for (String dictName : dictionaries) {
             if (dictName.equals(name)) {
-                find = true;
+                found = true;
                 break;
             }
 
         }
-        if (find) {
+        if (found) {
             // Init runs on each call that finds the dictionary. 500 is passed through unchanged as
             // fileSize.
             int ret = getInstance().init(name.getBytes(), pathByte, 500);
@@ -169,21 +169,21 @@ public class TransEngine {
         if (ret == 0) {
             // The native call fills this buffer and returns a byte count. A count below 1 means
             // failure, and a count above 500 makes the String constructor throw.
-            byte[] translation = new byte[500];
+            byte[] buffer = new byte[500];
             // Both the query bytes and the decoded result use the platform default charset.
-            int authError = TransEngine.getInstance().translatorPara(query.getBytes(), translation);
-            String encoding = null;
-            if (authError < 1) {
+            int length = TransEngine.getInstance().translatorPara(query.getBytes(), buffer);
+            String translation = null;
+            if (length < 1) {
                 Stats.doOtherStatistics("querysdk_translate", query, "failed");
                 return null;
             } else {
-                encoding = new String(translation, 0, authError);
-                if (TextUtils.isEmpty(encoding)) {
+                translation = new String(buffer, 0, length);
+                if (TextUtils.isEmpty(translation)) {
                     Stats.doOtherStatistics("querysdk_translate", query, "failed");
                     return null;
                 }
                 Stats.doOtherStatistics("querysdk_translate", query , "successed");
-                return encoding;
+                return translation;
             }
         }
 

@@ -14,22 +14,22 @@ public class TranslateResultFactory {
      * Always returns a non-null Translate with error code 0. If a step throws, the exception is
      * logged and the partly filled result is returned.
      */
-    public static Translate create(String mQuery, String encoding) {
-        YouDaoLog.w("nativeToTranslate" + encoding);
+    public static Translate create(String query, String translation) {
+        YouDaoLog.w("nativeToTranslate" + translation);
         Translate result = new Translate();
         try {
 
             List<String> strings = new ArrayList<String>();
-            strings.add(encoding);
+            strings.add(translation);
             result.setTranslations(strings);
-            result.setQuery(mQuery);
+            result.setQuery(query);
             result.setErrorCode(0);
 
-            result.setSpeakUrl(buildSpeakUrl(mQuery));
+            result.setSpeakUrl(buildSpeakUrl(query));
 
             // Direction is taken from the query text, not from the LanguageConvert used to
             // translate it. The voice code is English in both branches.
-            if (LanguageDetector.isChinese(mQuery)) {
+            if (LanguageDetector.isChinese(query)) {
                 result.setFrom(Language.CHINESE.getCode());
                 result.setTo(Language.ENGLISH.getCode());
                 result.setLe(Language.ENGLISH.getVoiceCode());
@@ -38,8 +38,8 @@ public class TranslateResultFactory {
                 result.setFrom(Language.ENGLISH.getCode());
                 result.setLe(Language.ENGLISH.getVoiceCode());
             }
-            if(encoding != null) {
-                result.setResultSpeakUrl(buildSpeakUrl(encoding));
+            if(translation != null) {
+                result.setResultSpeakUrl(buildSpeakUrl(translation));
             }
 
         } catch (Exception e) {
