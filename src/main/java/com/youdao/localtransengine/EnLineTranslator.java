@@ -39,8 +39,7 @@ public class EnLineTranslator {
         if (translation == null) {
             return null;
         }
-        Translate translateResult = TranslateResultFactory.create(query, translation);
-        return translateResult;
+        return TranslateResultFactory.create(query, translation);
     }
 
     /**

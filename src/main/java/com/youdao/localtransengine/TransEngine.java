@@ -97,8 +97,7 @@ public class TransEngine {
 
     private static File getDictDir () {
         File sd = Environment.getExternalStorageDirectory();
-        File dir = new File(sd.getAbsoluteFile() + dictPath);
-        return dir;
+        return new File(sd.getAbsoluteFile() + dictPath);
     }
 
     /**
@@ -172,12 +171,11 @@ public class TransEngine {
             byte[] buffer = new byte[500];
             // Both the query bytes and the decoded result use the platform default charset.
             int length = TransEngine.getInstance().translatorPara(query.getBytes(), buffer);
-            String translation = null;
             if (length < 1) {
                 Stats.doOtherStatistics("querysdk_translate", query, "failed");
                 return null;
             } else {
-                translation = new String(buffer, 0, length);
+                String translation = new String(buffer, 0, length);
                 if (TextUtils.isEmpty(translation)) {
                     Stats.doOtherStatistics("querysdk_translate", query, "failed");
                     return null;
