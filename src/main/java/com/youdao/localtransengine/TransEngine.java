@@ -71,15 +71,15 @@ public class TransEngine {
         if (dictionaries == null) {
             return -1;
         }
-        boolean found = false;
+        boolean find = false;
         for (String dictName : dictionaries) {
             if (dictName.equals(name)) {
-                found = true;
+                find = true;
                 break;
             }
 
         }
-        if (found) {
+        if (find) {
             // Init runs on each call that finds the dictionary. 500 is passed through unchanged as
             // fileSize.
             int ret = getInstance().init(name.getBytes(), pathByte, 500);
